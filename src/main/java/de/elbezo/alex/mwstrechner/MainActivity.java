@@ -265,7 +265,7 @@ public class MainActivity extends AppCompatActivity {
                         eTMwSt.setText("");
                         eTNetto.setText("");
                     } else {
-                        Brutto = Float.valueOf(eTBrutto.getText().toString());
+                        Brutto = Double.valueOf(eTBrutto.getText().toString());
                         Netto = Brutto / (1 + MwStSatz);
                         MwSt = Netto * MwStSatz;
 
@@ -282,7 +282,7 @@ public class MainActivity extends AppCompatActivity {
                         eTBrutto.setText("");
                         eTMwSt.setText("");
                     } else {
-                        Netto = Float.valueOf(eTNetto.getText().toString());
+                        Netto = Double.valueOf(eTNetto.getText().toString());
                         Brutto = Netto * (1 + MwStSatz);
                         MwSt = Netto * MwStSatz;
 
@@ -299,7 +299,7 @@ public class MainActivity extends AppCompatActivity {
                         eTBrutto.setText("");
                         eTNetto.setText("");
                     } else {
-                        MwSt = Float.valueOf(eTMwSt.getText().toString());
+                        MwSt = Double.valueOf(eTMwSt.getText().toString());
                         Netto = MwSt / MwStSatz;
                         Brutto = Netto * (1 + MwStSatz);
 
@@ -343,7 +343,7 @@ public class MainActivity extends AppCompatActivity {
         // With no gross amount the other two fields are cleared, but the stored amounts stay as
         // they were.
         if (!Boolean.valueOf(eTBrutto.getText().toString().isEmpty())) {
-            Brutto = Float.valueOf(eTBrutto.getText().toString());
+            Brutto = Double.valueOf(eTBrutto.getText().toString());
             Netto = Brutto / (1 + MwStSatz);
             MwSt = Netto * MwStSatz;
 
@@ -383,7 +383,7 @@ public class MainActivity extends AppCompatActivity {
         }
 
         if (!Boolean.valueOf(eTBrutto.getText().toString().isEmpty())) {
-            Brutto = Float.valueOf(eTBrutto.getText().toString());
+            Brutto = Double.valueOf(eTBrutto.getText().toString());
             Netto = Brutto / (1 + MwStSatz);
             MwSt = Netto * MwStSatz;
 
@@ -504,7 +504,7 @@ public class MainActivity extends AppCompatActivity {
                     eTMwSt.setText("");
                     eTNetto.setText("");
                 } else {
-                    Brutto = Float.valueOf(eTBrutto.getText().toString());
+                    Brutto = Double.valueOf(eTBrutto.getText().toString());
                     // Brutto contains the tax, so Netto is Brutto divided by one plus the rate.
                     // Example at 0.19: 119 / 1.19 = 100 net, and 100 * 0.19 = 19 tax.
                     Netto = Brutto / (1 + MwStSatz);
@@ -542,7 +542,7 @@ public class MainActivity extends AppCompatActivity {
                     eTBrutto.setText("");
                     eTMwSt.setText("");
                 } else {
-                    Netto = Float.valueOf(eTNetto.getText().toString());
+                    Netto = Double.valueOf(eTNetto.getText().toString());
                     // Example at 0.07: 100 net gives 107 gross and 7 tax.
                     Brutto = Netto * (1 + MwStSatz);
                     MwSt = Netto * MwStSatz;
@@ -577,7 +577,7 @@ public class MainActivity extends AppCompatActivity {
                     eTBrutto.setText("");
                     eTNetto.setText("");
                 } else {
-                    MwSt = Float.valueOf(eTMwSt.getText().toString());
+                    MwSt = Double.valueOf(eTMwSt.getText().toString());
                     // MwStSatz is never zero, since it only holds one of the four constants.
                     // Example at 0.19: 19 tax gives 100 net and 119 gross.
                     Netto = MwSt / MwStSatz;
