@@ -191,6 +191,14 @@ public class MainActivity extends AppCompatActivity {
         btnClear = findViewById(R.id.btnClear);
         sCOV19 = findViewById(R.id.sCOV19);
 
+        // The new layout starts empty, so the amounts still held are written back into it before
+        // the watchers are attached.
+        if (Brutto != 0 || Netto != 0 || MwSt != 0) {
+            eTBrutto.setText(String.valueOf(Brutto));
+            eTNetto.setText(String.valueOf(Netto));
+            eTMwSt.setText(String.valueOf(MwSt));
+        }
+
         eTBrutto.addTextChangedListener(etTextWatcherBrutto);
         eTNetto.addTextChangedListener(etTextWatcherNetto);
         eTMwSt.addTextChangedListener(etTextWatcherMwSt);
@@ -265,7 +273,7 @@ public class MainActivity extends AppCompatActivity {
                         eTMwSt.setText("");
                         eTNetto.setText("");
                     } else {
-                        Brutto = Double.valueOf(eTBrutto.getText().toString());
+                        Brutto = Double.valueOf("0" + eTBrutto.getText().toString());
                         Netto = Brutto / (1 + MwStSatz);
                         MwSt = Netto * MwStSatz;
 
@@ -282,7 +290,7 @@ public class MainActivity extends AppCompatActivity {
                         eTBrutto.setText("");
                         eTMwSt.setText("");
                     } else {
-                        Netto = Double.valueOf(eTNetto.getText().toString());
+                        Netto = Double.valueOf("0" + eTNetto.getText().toString());
                         Brutto = Netto * (1 + MwStSatz);
                         MwSt = Netto * MwStSatz;
 
@@ -299,7 +307,7 @@ public class MainActivity extends AppCompatActivity {
                         eTBrutto.setText("");
                         eTNetto.setText("");
                     } else {
-                        MwSt = Double.valueOf(eTMwSt.getText().toString());
+                        MwSt = Double.valueOf("0" + eTMwSt.getText().toString());
                         Netto = MwSt / MwStSatz;
                         Brutto = Netto * (1 + MwStSatz);
 
@@ -343,7 +351,7 @@ public class MainActivity extends AppCompatActivity {
         // With no gross amount the other two fields are cleared, but the stored amounts stay as
         // they were.
         if (!Boolean.valueOf(eTBrutto.getText().toString().isEmpty())) {
-            Brutto = Double.valueOf(eTBrutto.getText().toString());
+            Brutto = Double.valueOf("0" + eTBrutto.getText().toString());
             Netto = Brutto / (1 + MwStSatz);
             MwSt = Netto * MwStSatz;
 
@@ -383,7 +391,7 @@ public class MainActivity extends AppCompatActivity {
         }
 
         if (!Boolean.valueOf(eTBrutto.getText().toString().isEmpty())) {
-            Brutto = Double.valueOf(eTBrutto.getText().toString());
+            Brutto = Double.valueOf("0" + eTBrutto.getText().toString());
             Netto = Brutto / (1 + MwStSatz);
             MwSt = Netto * MwStSatz;
 
@@ -504,7 +512,9 @@ public class MainActivity extends AppCompatActivity {
                     eTMwSt.setText("");
                     eTNetto.setText("");
                 } else {
-                    Brutto = Double.valueOf(eTBrutto.getText().toString());
+                    // The leading 0 lets a lone decimal point, the start of an amount like .5, read
+                    // as zero. The other fields and the rate buttons parse the same way.
+                    Brutto = Double.valueOf("0" + eTBrutto.getText().toString());
                     // Brutto contains the tax, so Netto is Brutto divided by one plus the rate.
                     // Example at 0.19: 119 / 1.19 = 100 net, and 100 * 0.19 = 19 tax.
                     Netto = Brutto / (1 + MwStSatz);
@@ -542,7 +552,7 @@ public class MainActivity extends AppCompatActivity {
                     eTBrutto.setText("");
                     eTMwSt.setText("");
                 } else {
-                    Netto = Double.valueOf(eTNetto.getText().toString());
+                    Netto = Double.valueOf("0" + eTNetto.getText().toString());
                     // Example at 0.07: 100 net gives 107 gross and 7 tax.
                     Brutto = Netto * (1 + MwStSatz);
                     MwSt = Netto * MwStSatz;
@@ -577,7 +587,7 @@ public class MainActivity extends AppCompatActivity {
                     eTBrutto.setText("");
                     eTNetto.setText("");
                 } else {
-                    MwSt = Double.valueOf(eTMwSt.getText().toString());
+                    MwSt = Double.valueOf("0" + eTMwSt.getText().toString());
                     // MwStSatz is never zero, since it only holds one of the four constants.
                     // Example at 0.19: 19 tax gives 100 net and 119 gross.
                     Netto = MwSt / MwStSatz;

@@ -65,6 +65,10 @@ public class MainActivityTest {
         type(activity, R.id.eTMwSt, "19");
         assertEquals("100.0", text(activity, R.id.eTNetto));
         assertEquals("119.0", text(activity, R.id.eTBrutto));
+
+        type(activity, R.id.eTBrutto, ".");
+        click(activity, R.id.btn7);
+        assertEquals("0.0", text(activity, R.id.eTNetto));
     }
 
     @Test
@@ -121,7 +125,8 @@ public class MainActivityTest {
 
     @Test
     public void copyPutsTheTypedAmountOnTheClipboard() {
-        MainActivity activity = launch();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         type(activity, R.id.eTBrutto, "19.99");
         click(activity, R.id.iVCopyBrutto);
@@ -131,6 +136,9 @@ public class MainActivityTest {
         assertEquals("16.8", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         click(activity, R.id.iVCopyMwSt);
         assertEquals("3.19", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+
+        controller.pause().stop().restart().start().resume();
+        assertEquals("16.8", text(activity, R.id.eTNetto));
     }
 
     @Test
