@@ -268,7 +268,7 @@ public class MainActivity extends AppCompatActivity {
                     // Changing the rate changes no text, so the watchers would not fire. The
                     // focused field is recomputed here by hand with the same formulas as its
                     // watcher.
-                    if (Boolean.valueOf(eTBrutto.getText().toString().isEmpty())){
+                    if (eTBrutto.getText().toString().isEmpty()){
                         MwSt = Netto = Brutto = 0;
                         eTMwSt.setText("");
                         eTNetto.setText("");
@@ -285,7 +285,7 @@ public class MainActivity extends AppCompatActivity {
                     }
                 }
                 if (eTNetto.hasFocus()) {
-                    if (Boolean.valueOf(eTNetto.getText().toString().isEmpty())){
+                    if (eTNetto.getText().toString().isEmpty()){
                         MwSt = Netto = Brutto = 0;
                         eTBrutto.setText("");
                         eTMwSt.setText("");
@@ -302,7 +302,7 @@ public class MainActivity extends AppCompatActivity {
                     }
                 }
                 if (eTMwSt.hasFocus()){
-                    if (Boolean.valueOf(eTMwSt.getText().toString().isEmpty())) {
+                    if (eTMwSt.getText().toString().isEmpty()) {
                         MwSt = Netto = Brutto = 0;
                         eTBrutto.setText("");
                         eTNetto.setText("");
@@ -350,7 +350,7 @@ public class MainActivity extends AppCompatActivity {
         // The new rate is always applied to the gross amount, whichever field was last edited.
         // With no gross amount the other two fields are cleared, but the stored amounts stay as
         // they were.
-        if (!Boolean.valueOf(eTBrutto.getText().toString().isEmpty())) {
+        if (!eTBrutto.getText().toString().isEmpty()) {
             Brutto = Double.valueOf("0" + eTBrutto.getText().toString());
             Netto = Brutto / (1 + MwStSatz);
             MwSt = Netto * MwStSatz;
@@ -390,7 +390,7 @@ public class MainActivity extends AppCompatActivity {
             MwStSatz = 0.07;
         }
 
-        if (!Boolean.valueOf(eTBrutto.getText().toString().isEmpty())) {
+        if (!eTBrutto.getText().toString().isEmpty()) {
             Brutto = Double.valueOf("0" + eTBrutto.getText().toString());
             Netto = Brutto / (1 + MwStSatz);
             MwSt = Netto * MwStSatz;
@@ -505,7 +505,7 @@ public class MainActivity extends AppCompatActivity {
             // their watchers too, but those return at once because only the field being typed in
             // has focus.
             if (eTBrutto.hasFocus()) {
-                if (Boolean.valueOf(eTBrutto.getText().toString().isEmpty())){
+                if (eTBrutto.getText().toString().isEmpty()){
                     // Empty input clears the other two fields and resets all three amounts to
                     // zero, so the copy buttons then copy 0.0.
                     MwSt = Netto = Brutto = 0;
@@ -547,7 +547,7 @@ public class MainActivity extends AppCompatActivity {
         public void onTextChanged(CharSequence s, int start, int before, int count) {
 
             if (eTNetto.hasFocus()) {
-                if (Boolean.valueOf(eTNetto.getText().toString().isEmpty())){
+                if (eTNetto.getText().toString().isEmpty()){
                     MwSt = Netto = Brutto = 0;
                     eTBrutto.setText("");
                     eTMwSt.setText("");
@@ -582,7 +582,7 @@ public class MainActivity extends AppCompatActivity {
         public void onTextChanged(CharSequence s, int start, int before, int count) {
 
             if (eTMwSt.hasFocus()){
-                if (Boolean.valueOf(eTMwSt.getText().toString().isEmpty())) {
+                if (eTMwSt.getText().toString().isEmpty()) {
                     MwSt = Netto = Brutto = 0;
                     eTBrutto.setText("");
                     eTNetto.setText("");
