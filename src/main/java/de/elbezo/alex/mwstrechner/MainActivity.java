@@ -426,7 +426,7 @@ public class MainActivity extends AppCompatActivity {
         if (id == R.id.devwebsite) {
             Intent intent = new Intent();
             intent.setAction(Intent.ACTION_VIEW);
-            intent.setData(android.net.Uri.parse("https://developer-site.example/startseite"));
+            intent.setData(Uri.parse("https://developer-site.example/startseite"));
             startActivity(intent);
             return true;
         }
@@ -445,7 +445,7 @@ public class MainActivity extends AppCompatActivity {
         if (id == R.id.devplaystore) {
             Intent intent = new Intent();
             intent.setAction(Intent.ACTION_VIEW);
-            intent.setData(android.net.Uri.parse("https://play.google.com/store/apps/dev?id=DEVELOPER_ID"));
+            intent.setData(Uri.parse("https://play.google.com/store/apps/dev?id=DEVELOPER_ID"));
             startActivity(intent);
             return true;
         }
