@@ -323,7 +323,7 @@ public class MainActivity extends AppCompatActivity {
         });
     }
 
-    public void btn19 (View View) {
+    public void btn19 (View view) {
         // Selects the higher rate; cov19 decides whether that is 19 or 16 percent. The button
         // styles mark which of the two rate buttons is active.
         mwst19 = true;
@@ -367,7 +367,7 @@ public class MainActivity extends AppCompatActivity {
 
     }
 
-    public void btn7 (View View) {
+    public void btn7 (View view) {
         // Selects the lower rate; cov19 decides whether that is 7 or 5 percent.
         mwst19 = false;
         if (darkMode) {
@@ -486,7 +486,7 @@ public class MainActivity extends AppCompatActivity {
         preferences.edit().putBoolean("cov19", cov19).apply();
     }
 
-    public void btnClear (View View) {
+    public void btnClear (View view) {
 
         // Zeroing the stored amounts keeps the copy buttons in step with the cleared fields.
         MwSt = Netto = Brutto = 0;
